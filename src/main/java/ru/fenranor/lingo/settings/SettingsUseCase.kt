@@ -6,6 +6,7 @@ import ru.fenranor.lingo.common.injection.ViewScope
 import ru.fenranor.lingo.remind.source.PreferencesRemindSource
 import ru.fenranor.lingo.select_language.source.LanguageTitlesSource
 import ru.fenranor.lingo.settings.model.SettingsDTO
+import ru.fenranor.lingo.sign_in.source.DBUserSource
 import ru.fenranor.lingo.splash.source.PreferencesDictionaryLanguageSource
 import ru.fenranor.lingo.splash.source.PreferencesUILanguageSource
 import ru.fenranor.lingo.splash.usecase.GetDBUserUseCase
@@ -19,7 +20,8 @@ class SettingsUseCase @Inject constructor(
     private val preferencesRemindSource: PreferencesRemindSource,
     private val preferencesUILanguageSource: PreferencesUILanguageSource,
     private val preferencesDictionaryLanguageSource: PreferencesDictionaryLanguageSource,
-    private val languageTitlesSource: LanguageTitlesSource
+    private val languageTitlesSource: LanguageTitlesSource,
+    private val dbUserSource: DBUserSource
 ) {
 
     /**
@@ -49,6 +51,6 @@ class SettingsUseCase @Inject constructor(
     }
 
     fun deleteAccount():Single<Boolean>{
-        return Single.just(true)
+        return dbUserUseCase.user.concatMap { dbUserSource.deleteUser(it.id) }.toSingle()
     }
 }

@@ -1,0 +1,3 @@
+package ru.fenranor.lingo.common.model
+
+data class PremiumPurchaseRevenueDTO(val purchaseDTO: PremiumPurchaseDTO, val revenue: Float, val currency: String)

@@ -1,0 +1,48 @@
+package ru.fenranor.lingo.select_language
+
+import javax.inject.Inject
+
+import ru.fenranor.lingo.common.injection.ViewScope
+import ru.fenranor.lingo.select_language.model.LanguageDTO
+
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+
+internal fun <T> Observable<T>.onUi(): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+@ViewScope
+class SelectLanguagePresenter @Inject constructor(private val useCase: SelectLanguageUseCase) {
+
+    private val subscriptions = CompositeSubscription()
+    private var view: View? = null
+
+    fun attach(view: View) {
+        this.view = view
+    }
+
+    fun detach(view: View) {
+        this.view = null
+        subscriptions.clear()
+    }
+
+    fun getLanguages(type: Int) {
+        subscriptions.add(useCase.getLanguages(type)
+            .onUi()
+            .subscribe({ view?.showLanguages(it) }, { view?.showError() }))
+    }
+
+    fun selectLanguage(langId: Int, type: Int) {
+        subscriptions.add(useCase.selectLanguage(langId, type)
+            .onUi()
+            .subscribe({ view?.onLanguageSelected() }, { view?.showError() }))
+    }
+
+    interface View {
+        fun showLanguages(languages: List<LanguageDTO>)
+        fun showError()
+        fun onLanguageSelected()
+    }
+}

@@ -1,0 +1,3 @@
+package ru.fenranor.lingo.select_language.model
+
+data class LanguageDTO(val name: String, val id: Int, val code: String, val selected: Boolean)

@@ -1,0 +1,7 @@
+package ru.fenranor.lingo.select_language.source;
+
+import rx.Observable;
+
+public interface GameUserSource {
+    Observable<Boolean> setDictionaryId(int id);
+}

@@ -1,0 +1,6 @@
+package ru.fenranor.lingo.upload_job.injection
+
+import dagger.Module
+
+@Module
+class UploadJobModule
