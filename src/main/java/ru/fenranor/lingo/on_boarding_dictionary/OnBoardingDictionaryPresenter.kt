@@ -2,9 +2,9 @@ package ru.fenranor.lingo.on_boarding_dictionary
 
 import javax.inject.Inject
 
+import ru.fenranor.lingo.app.helpers.onUi
 import ru.fenranor.lingo.common.injection.ViewScope
 import ru.fenranor.lingo.select_language.model.LanguageDTO
-import ru.fenranor.lingo.select_language.onUi
 
 import rx.subscriptions.CompositeSubscription
 

@@ -2,10 +2,9 @@ package ru.fenranor.lingo.remind_day
 
 import javax.inject.Inject
 
+import ru.fenranor.lingo.app.helpers.onUi
 import ru.fenranor.lingo.common.injection.ViewScope
 
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
 @ViewScope
@@ -25,15 +24,13 @@ class RemindDayPresenter @Inject constructor(private val useCase: RemindDayUseCa
 
     fun getDays() {
         subscriptions.add(useCase.getDays()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .onUi()
             .subscribe({ view?.showDays(it) }, {}))
     }
 
     fun setDays(days: List<Int>) {
         subscriptions.add(useCase.setDays(days)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .onUi()
             .subscribe({}, {}))
     }
 

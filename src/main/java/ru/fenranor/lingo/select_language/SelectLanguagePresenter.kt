@@ -2,16 +2,11 @@ package ru.fenranor.lingo.select_language
 
 import javax.inject.Inject
 
+import ru.fenranor.lingo.app.helpers.onUi
 import ru.fenranor.lingo.common.injection.ViewScope
 import ru.fenranor.lingo.select_language.model.LanguageDTO
 
-import rx.Observable
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-
-internal fun <T> Observable<T>.onUi(): Observable<T> =
-    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 @ViewScope
 class SelectLanguagePresenter @Inject constructor(private val useCase: SelectLanguageUseCase) {

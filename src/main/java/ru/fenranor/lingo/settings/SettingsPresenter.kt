@@ -2,6 +2,7 @@ package ru.fenranor.lingo.settings
 
 import javax.inject.Inject
 
+import ru.fenranor.lingo.app.helpers.onUi
 import ru.fenranor.lingo.common.injection.ViewScope
 import ru.fenranor.lingo.settings.model.SettingsDTO
 
@@ -26,8 +27,7 @@ class SettingsPresenter @Inject constructor(private val useCase: SettingsUseCase
 
     fun getSettings() {
         subscriptions.add(useCase.getSettings()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .onUi()
             .subscribe({ view?.showSettings(it) }, {}))
     }
 

@@ -6,10 +6,8 @@ import java.io.File
 
 import javax.inject.Inject
 
+import ru.fenranor.lingo.app.helpers.onUi
 import ru.fenranor.lingo.common.injection.ViewScope
-
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 
 @ViewScope
 class UploadPresenter @Inject constructor(private val useCase: UploadUseCase) {
@@ -32,8 +30,7 @@ class UploadPresenter @Inject constructor(private val useCase: UploadUseCase) {
     // Not cancelled on detach, so a picked image is still stored and uploaded.
     fun upload(uri: Uri) {
         useCase.upload(uri)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .onUi()
             .subscribe({ view?.showAvatar(it) }, { view?.onUploadError() })
     }
 }

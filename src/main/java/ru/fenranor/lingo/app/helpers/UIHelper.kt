@@ -5,6 +5,13 @@ import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+fun <T> Observable<T>.onUi(): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
 object UIHelper {
 
     fun setToolBarColor(activity: AppCompatActivity, colorRes: Int) {
