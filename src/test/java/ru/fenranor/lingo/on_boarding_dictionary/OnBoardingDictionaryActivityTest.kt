@@ -24,10 +24,10 @@ import ru.fenranor.lingo.common.clients.greendao.User
 import ru.fenranor.lingo.select_language.checked
 import ru.fenranor.lingo.select_language.names
 import ru.fenranor.lingo.select_language.rows
-import ru.fenranor.lingo.select_language.waitFor
 import ru.fenranor.lingo.settings.SettingsActivity
 import ru.fenranor.lingo.splash.source.PreferencesDictionaryLanguageSourceImpl
 import ru.fenranor.lingo.stub.LingoServer
+import ru.fenranor.lingo.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingDictionaryActivityTest {

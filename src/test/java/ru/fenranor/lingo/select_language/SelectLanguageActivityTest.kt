@@ -1,7 +1,6 @@
 package ru.fenranor.lingo.select_language
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.CheckedTextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 import ru.fenranor.lingo.LingoApp
@@ -26,15 +24,7 @@ import ru.fenranor.lingo.common.clients.greendao.User
 import ru.fenranor.lingo.splash.source.PreferencesDictionaryLanguageSourceImpl
 import ru.fenranor.lingo.splash.source.PreferencesUILanguageSourceImpl
 import ru.fenranor.lingo.stub.LingoServer
-
-internal fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-}
+import ru.fenranor.lingo.waitFor
 
 internal fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) as CheckedTextView }
 

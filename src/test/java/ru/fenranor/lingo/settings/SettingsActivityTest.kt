@@ -1,6 +1,5 @@
 package ru.fenranor.lingo.settings
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
@@ -30,6 +29,7 @@ import ru.fenranor.lingo.select_language.SelectLanguageActivity
 import ru.fenranor.lingo.splash.source.PreferencesDictionaryLanguageSourceImpl
 import ru.fenranor.lingo.stub.LingoServer
 import ru.fenranor.lingo.upload_avatar.view.UploadFragment
+import ru.fenranor.lingo.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
@@ -51,15 +51,6 @@ class SettingsActivityTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 

@@ -3,7 +3,6 @@ package ru.fenranor.lingo.upload_avatar
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 
 import androidx.work.Configuration
@@ -37,6 +36,7 @@ import ru.fenranor.lingo.stub.LingoServer
 import ru.fenranor.lingo.upload_avatar.source.PreferencesAvatarLocalNameSource
 import ru.fenranor.lingo.upload_avatar.source.PreferencesAvatarUploadTimeSource
 import ru.fenranor.lingo.upload_job.UploadWorker
+import ru.fenranor.lingo.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class UploadFragmentTest {
@@ -65,11 +65,7 @@ class UploadFragmentTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.action)
         assertEquals("image/*", request.type)
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor(done)
     }
 
     @Test

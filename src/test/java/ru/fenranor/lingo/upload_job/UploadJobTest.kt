@@ -1,7 +1,6 @@
 package ru.fenranor.lingo.upload_job
 
 import android.app.job.JobParameters
-import android.os.Looper
 
 import androidx.work.ListenableWorker.Result
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -30,6 +29,7 @@ import ru.fenranor.lingo.LingoApp
 import ru.fenranor.lingo.common.clients.PreferencesClient
 import ru.fenranor.lingo.stub.LingoServer
 import ru.fenranor.lingo.upload_avatar.source.PreferencesAvatarLocalNameSource
+import ru.fenranor.lingo.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class UploadJobTest {
@@ -56,11 +56,7 @@ class UploadJobTest {
         service.onStartJob(constructor.newInstance(
             *constructor.parameterTypes.map { ReflectionHelpers.defaultValueForType(it.name) }.toTypedArray()) as JobParameters)
         val shadow = Shadow.extract<ShadowJobService>(service)
-        val end = System.currentTimeMillis() + 5000
-        while (!shadow.isJobFinished && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { shadow.isJobFinished }
         return shadow
     }
 
