@@ -29,6 +29,6 @@ class PremiumAcknowledgeWorker(context: Context, params: WorkerParameters) : Lis
                     Param.CURRENCY to inputData.getString("PURCHASE_CURRENCY_KEY")
                 ))
                 completer.set(Result.success())
-            }, { completer.set(Result.retry()) })
+            }, { completer.set(Result.retry()) }, { completer.set(Result.retry()) })
     }
 }

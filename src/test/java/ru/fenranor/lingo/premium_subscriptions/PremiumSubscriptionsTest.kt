@@ -122,11 +122,13 @@ class PremiumSubscriptionsTest {
 
     @Test
     fun acknowledgeWorker() {
-        fun run() = TestListenableWorkerBuilder<PremiumAcknowledgeWorker>(app).build().startWork().get()
+        fun run() = TestListenableWorkerBuilder<PremiumAcknowledgeWorker>(app).build().startWork().get(10, java.util.concurrent.TimeUnit.SECONDS)
         Play.acknowledgeFails = true
         assertEquals(Result.retry(), run())
         Play.acknowledgeFails = false
         assertEquals(Result.success(), run())
+        Play.available = false
+        assertEquals(Result.retry(), run())
     }
 
     @Test
