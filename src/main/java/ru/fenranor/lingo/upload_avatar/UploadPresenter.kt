@@ -21,6 +21,7 @@ class UploadPresenter @Inject constructor(private val useCase: UploadUseCase) {
 
     fun attach(view: View) {
         this.view = view
+        useCase.stored().onUi().subscribe { this.view?.showAvatar(it) }
     }
 
     fun detach(view: View) {

@@ -45,6 +45,10 @@ class UploadUseCase @Inject constructor(
                 }
         }
 
+    // The stored avatar, if its file still exists.
+    fun stored(): Observable<File> =
+        nameSource.getName().filter { it != null }.map { fileSource.getFile(it) }.filter { it.exists() }
+
     companion object {
         const val NAME = "avatar"
     }

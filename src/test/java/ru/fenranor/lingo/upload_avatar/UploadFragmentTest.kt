@@ -2,8 +2,10 @@ package ru.fenranor.lingo.upload_avatar
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -78,6 +80,8 @@ class UploadFragmentTest {
         assertTrue(prefs.getLong(PreferencesAvatarUploadTimeSource.KEY, 0) > 0)
         assertEquals(1, uploads().size)
         assertArrayEquals(byteArrayOf(1, 2, 3), server.avatar(FirebaseAuth.getInstance().currentUser!!.uid))
+        val image = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById<ImageView>(R.id.avatar_image)
+        waitFor { image.drawable is BitmapDrawable }
     }
 
     @Test

@@ -6,4 +6,6 @@ public interface PreferencesAvatarLocalNameSource {
     String KEY = "avatar_local_name";
 
     Observable<Boolean> setName(String name);
+
+    Observable<String> getName();
 }

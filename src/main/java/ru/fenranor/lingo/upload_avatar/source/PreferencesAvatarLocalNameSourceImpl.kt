@@ -19,4 +19,7 @@ class PreferencesAvatarLocalNameSourceImpl : PreferencesAvatarLocalNameSource {
 
     override fun setName(name: String): Observable<Boolean> =
         Observable.fromCallable { client.putString(PreferencesAvatarLocalNameSource.KEY, name); true }
+
+    override fun getName(): Observable<String> =
+        Observable.fromCallable { client.getString(PreferencesAvatarLocalNameSource.KEY, null) }
 }
