@@ -6,11 +6,10 @@ import android.app.job.JobService
 import javax.inject.Inject
 
 import ru.fenranor.lingo.LingoApp
+import ru.fenranor.lingo.app.helpers.onUi
 import ru.fenranor.lingo.upload_job.injection.DaggerUploadJobComponent
 
 import rx.Subscription
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 
 class UploadJobService : JobService() {
 
@@ -22,8 +21,7 @@ class UploadJobService : JobService() {
         DaggerUploadJobComponent.builder().appComponent(LingoApp.getInstance().graph).build()
             .inject(this)
         sub = uploadJobUseCase.upload()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .onUi()
             .subscribe({ }, { jobFinished(params, true) }, { jobFinished(params, false) })
         return true
     }
