@@ -44,7 +44,7 @@ class PremiumSubscriptionsPresenter @Inject constructor(
 
     fun subscribe() {
         subscriptions.add(useCase.subscribePurchase().observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ view?.onPurchaseSuccess(it) }, { view?.onUnknownError(PURCHASE) }))
+            .subscribe({ view?.onPurchaseSuccess(it) }, { view?.onUnknownError(PURCHASE); subscribe() }))
     }
 
     fun tryBuySubscription(dto: PremiumProductDTO) {

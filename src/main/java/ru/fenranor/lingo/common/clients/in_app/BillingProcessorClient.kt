@@ -24,7 +24,7 @@ import rx.subjects.PublishSubject
 class BillingProcessorClient(val context: Context) : InAppClient {
 
     private var billingClient: BillingClient? = null
-    override val purchaseSubject: PublishSubject<PremiumPurchaseDTO> = PublishSubject.create()
+    override var purchaseSubject: PublishSubject<PremiumPurchaseDTO> = PublishSubject.create()
 
     fun queryPurchases() {
         // Acknowledges any purchased subscription still unacknowledged. Pending purchases are
@@ -86,10 +86,10 @@ class BillingProcessorClient(val context: Context) : InAppClient {
                             }
                         }
                     } else {
-                        // Any non-OK code, user cancellation included, terminates purchaseSubject.
-                        // A PublishSubject delivers nothing after onError, so later purchases are
-                        // not seen.
-                        purchaseSubject.onError(Throwable("Purchase error code: ${billingResult.responseCode}"))
+                        // Any non-OK code, user cancellation included, fails purchaseSubject; a
+                        // fresh one, set first, takes later purchases.
+                        purchaseSubject.also { purchaseSubject = PublishSubject.create() }
+                            .onError(Throwable("Purchase error code: ${billingResult.responseCode}"))
                     }
                 }
                 .build()
