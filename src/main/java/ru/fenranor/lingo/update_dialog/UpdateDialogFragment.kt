@@ -1,6 +1,7 @@
 package ru.fenranor.lingo.update_dialog
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -26,7 +27,11 @@ class UpdateDialogFragment : DialogFragment() {
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.update_dialog_message)
             .setPositiveButton(R.string.update_dialog_update) { _, _ ->
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+                } catch (e: ActivityNotFoundException) {
+                    // No store app: the dialog only closes.
+                }
             }
             .setNegativeButton(R.string.update_dialog_later, null)
             .create()

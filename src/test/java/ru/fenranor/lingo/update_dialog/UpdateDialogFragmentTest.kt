@@ -40,5 +40,8 @@ class UpdateDialogFragmentTest {
 
         click(DialogInterface.BUTTON_NEGATIVE)
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        shadowOf(activity.application).checkActivities(true)
+        click(DialogInterface.BUTTON_POSITIVE)
     }
 }
