@@ -11,8 +11,6 @@ import ru.fenranor.lingo.on_boarding_pager.OnBoardingPagerFragment;
 import ru.fenranor.lingo.on_boarding_pager.OnBoardingPagerFragment_MembersInjector;
 
 public final class DaggerOnBoardingPagerComponent implements OnBoardingPagerComponent {
-  private final DaggerOnBoardingPagerComponent onBoardingPagerComponent = this;
-
   private Provider<OnBoardingPagerAdapter> provideAdapterProvider;
 
   private DaggerOnBoardingPagerComponent(OnBoardingPagerModule onBoardingPagerModuleParam,

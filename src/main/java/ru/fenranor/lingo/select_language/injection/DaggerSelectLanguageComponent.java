@@ -61,11 +61,11 @@ public final class DaggerSelectLanguageComponent implements SelectLanguageCompon
 
   private Provider<PreferencesUILanguageSource> providePreferencesUILanguageSourceProvider;
 
-  private Provider<PreferencesDictionaryLanguageSource> provideProvider;
+  private Provider<PreferencesDictionaryLanguageSource> preferencesDictionaryLanguageSourceProvider;
 
-  private Provider<LanguageTitlesSource> provideProvider2;
+  private Provider<LanguageTitlesSource> languageTitlesSourceProvider;
 
-  private Provider<GameUserSource> provideProvider3;
+  private Provider<GameUserSource> gameUserSourceProvider;
 
   private Provider<ControllerUserSource> provideControllerUserSourceProvider;
 
@@ -78,8 +78,6 @@ public final class DaggerSelectLanguageComponent implements SelectLanguageCompon
   private Provider<RecyclerView.ItemDecoration> provideDecorationProvider;
 
   private final AppComponent appComponent;
-
-  private final DaggerSelectLanguageComponent selectLanguageComponent = this;
 
   private DaggerSelectLanguageComponent(SelectLanguageModule selectLanguageModuleParam,
       LanguageTitlesSourceImpl languageTitlesSourceImplParam,
@@ -119,16 +117,16 @@ public final class DaggerSelectLanguageComponent implements SelectLanguageCompon
     // DoubleCheck-wrapped, so it is read only while each of them is first built.
     this.getPreferencesClientProvider = new PreferencesClientProvider(appComponentParam);
     this.providePreferencesUILanguageSourceProvider = DoubleCheck.provider(PreferencesUILanguageSourceImpl_ProvidePreferencesUILanguageSourceFactory.create(preferencesUILanguageSourceImplParam, getPreferencesClientProvider, provideDBLanguagesSourceProvider));
-    this.provideProvider = DoubleCheck.provider(PreferencesDictionaryLanguageSourceImpl_ProvideFactory.create(preferencesDictionaryLanguageSourceImplParam, getPreferencesClientProvider, provideDBLanguagesSourceProvider));
+    this.preferencesDictionaryLanguageSourceProvider = DoubleCheck.provider(PreferencesDictionaryLanguageSourceImpl_ProvideFactory.create(preferencesDictionaryLanguageSourceImplParam, getPreferencesClientProvider, provideDBLanguagesSourceProvider));
     this.provideContextProvider = DoubleCheck.provider(SelectLanguageModule_ProvideContextFactory.create(selectLanguageModuleParam));
-    this.provideProvider2 = DoubleCheck.provider(LanguageTitlesSourceImpl_ProvideFactory.create(languageTitlesSourceImplParam, provideContextProvider));
-    this.provideProvider3 = DoubleCheck.provider(GameUserSourceImpl_ProvideFactory.create(gameUserSourceImplParam));
+    this.languageTitlesSourceProvider = DoubleCheck.provider(LanguageTitlesSourceImpl_ProvideFactory.create(languageTitlesSourceImplParam, provideContextProvider));
+    this.gameUserSourceProvider = DoubleCheck.provider(GameUserSourceImpl_ProvideFactory.create(gameUserSourceImplParam));
     this.getDBClientProvider = new DBClientProvider(appComponentParam);
     this.provideDBUserSourceProvider = DoubleCheck.provider(DBUserSourceImpl_ProvideDBUserSourceFactory.create(dBUserSourceImplParam, getDBClientProvider));
     this.provideControllerUserSourceProvider = DoubleCheck.provider(ControllerUserSourceImpl_ProvideControllerUserSourceFactory.create(controllerUserSourceImplParam));
     // The same preferences UI language provider fills both the second and the seventh slot. Both
     // use case parameters therefore receive the one cached instance.
-    this.selectLanguageUseCaseProvider = DoubleCheck.provider(SelectLanguageUseCase_Factory.create(provideDBLanguagesSourceProvider, providePreferencesUILanguageSourceProvider, provideProvider, provideProvider2, provideProvider3, provideDBUserSourceProvider, providePreferencesUILanguageSourceProvider, provideControllerUserSourceProvider));
+    this.selectLanguageUseCaseProvider = DoubleCheck.provider(SelectLanguageUseCase_Factory.create(provideDBLanguagesSourceProvider, providePreferencesUILanguageSourceProvider, preferencesDictionaryLanguageSourceProvider, languageTitlesSourceProvider, gameUserSourceProvider, provideDBUserSourceProvider, providePreferencesUILanguageSourceProvider, provideControllerUserSourceProvider));
     this.selectLanguagePresenterProvider = DoubleCheck.provider(SelectLanguagePresenter_Factory.create(selectLanguageUseCaseProvider));
     this.provideAdapterProvider = DoubleCheck.provider(SelectLanguageModule_ProvideAdapterFactory.create(selectLanguageModuleParam));
     this.provideDecorationProvider = DoubleCheck.provider(SelectLanguageModule_ProvideDecorationFactory.create(selectLanguageModuleParam));

@@ -10,8 +10,6 @@ import ru.fenranor.lingo.update_dialog.UpdateDialogFragment;
  * can be built, even though it never reads it.
  */
 public final class DaggerUpdateDialogComponent implements UpdateDialogComponent {
-  private final DaggerUpdateDialogComponent updateDialogComponent = this;
-
   private DaggerUpdateDialogComponent(AppComponent appComponentParam) {
 
   }

@@ -61,8 +61,6 @@ public final class DaggerUploadComponent implements UploadComponent {
 
   private Provider<UploadUseCase> uploadUseCaseProvider;
 
-  private final DaggerUploadComponent uploadComponent = this;
-
   private DaggerUploadComponent(
       UploadModule uploadModuleParam,
       FileFromUriSourceImpl fileFromUriSourceImplParam,
@@ -93,13 +91,13 @@ public final class DaggerUploadComponent implements UploadComponent {
       final PreferencesAvatarUploadTimeSourceImpl preferencesAvatarUploadTimeSourceImplParam,
       final ClearImageCacheSourceGlideImpl clearImageCacheSourceGlideImplParam,
       final AppComponent appComponentParam) {
-    this.getApplicationProvider = new ru_fenranor_lingo_common_injection_AppComponent_getApplication(appComponentParam);
+    this.getApplicationProvider = new ApplicationProvider(appComponentParam);
     // The single Context provider made here is shared with the uri source and the image cache
     // source, so all three get the same Context.
     this.fileSourceProvider = DoubleCheck.provider(FileSourceImpl_ProvideFactory.create(fileSourceImplParam, provideContextProvider = DoubleCheck.provider(UploadModule_ProvideContextFactory.create(uploadModuleParam))));
     this.fileFromUriSourceProvider = DoubleCheck.provider(FileFromUriSourceImpl_ProvideFactory.create(fileFromUriSourceImplParam, provideContextProvider));
     // Both preference sources read through the one PreferencesClient provider assigned here.
-    this.preferencesAvatarLocalNameSourceProvider = DoubleCheck.provider(PreferencesAvatarLocalNameSourceImpl_ProvideFactory.create(preferencesAvatarLocalNameSourceImplParam, getPreferencesClientProvider = new ru_fenranor_lingo_common_injection_AppComponent_getPreferencesClient(appComponentParam)));
+    this.preferencesAvatarLocalNameSourceProvider = DoubleCheck.provider(PreferencesAvatarLocalNameSourceImpl_ProvideFactory.create(preferencesAvatarLocalNameSourceImplParam, getPreferencesClientProvider = new PreferencesClientProvider(appComponentParam)));
     this.preferencesAvatarUploadTimeSourceProvider = DoubleCheck.provider(PreferencesAvatarUploadTimeSourceImpl_ProvideFactory.create(preferencesAvatarUploadTimeSourceImplParam, getPreferencesClientProvider));
     // The image cache source takes both the Application and the module's Context.
     this.clearImageCacheSourceProvider = DoubleCheck.provider(ClearImageCacheSourceGlideImpl_ProvideFactory.create(clearImageCacheSourceGlideImplParam, getApplicationProvider, provideContextProvider));
@@ -126,10 +124,10 @@ public final class DaggerUploadComponent implements UploadComponent {
    * This provider does not cache. Each get asks AppComponent again, and a null result throws
    * NullPointerException. Reuse comes only from the DoubleCheck wrappers above.
    */
-  private static final class ru_fenranor_lingo_common_injection_AppComponent_getPreferencesClient implements Provider<PreferencesClient> {
+  private static final class PreferencesClientProvider implements Provider<PreferencesClient> {
     private final AppComponent appComponent;
 
-    ru_fenranor_lingo_common_injection_AppComponent_getPreferencesClient(AppComponent appComponent) {
+    PreferencesClientProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -143,10 +141,10 @@ public final class DaggerUploadComponent implements UploadComponent {
    * The same rule applies to Application: there is no caching, and a null result throws
    * NullPointerException.
    */
-  private static final class ru_fenranor_lingo_common_injection_AppComponent_getApplication implements Provider<Application> {
+  private static final class ApplicationProvider implements Provider<Application> {
     private final AppComponent appComponent;
 
-    ru_fenranor_lingo_common_injection_AppComponent_getApplication(AppComponent appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

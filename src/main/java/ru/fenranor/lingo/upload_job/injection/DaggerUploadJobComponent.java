@@ -55,8 +55,6 @@ public final class DaggerUploadJobComponent implements UploadJobComponent {
 
   private Provider<UploadJobUseCase> uploadJobUseCaseProvider;
 
-  private final DaggerUploadJobComponent uploadJobComponent = this;
-
   private DaggerUploadJobComponent(UploadUserAvatarSourceImpl uploadUserAvatarSourceImplParam,
       PreferencesUserSourceImpl preferencesUserSourceImplParam,
       PreferencesDictionaryLanguageSourceImpl preferencesDictionaryLanguageSourceImplParam,
@@ -83,12 +81,12 @@ public final class DaggerUploadJobComponent implements UploadJobComponent {
       final PreferencesDictionaryLanguageSourceImpl preferencesDictionaryLanguageSourceImplParam,
       final DBLanguagesSourceImpl dBLanguagesSourceImplParam,
       final DBUserSourceImpl dBUserSourceImplParam, final AppComponent appComponentParam) {
-    this.providePreferencesUserSourceProvider = DoubleCheck.provider(PreferencesUserSourceImpl_ProvidePreferencesUserSourceFactory.create(preferencesUserSourceImplParam, getPreferencesClientProvider = new ru_fenranor_lingo_common_injection_AppComponent_getPreferencesClient(appComponentParam)));
+    this.providePreferencesUserSourceProvider = DoubleCheck.provider(PreferencesUserSourceImpl_ProvidePreferencesUserSourceFactory.create(preferencesUserSourceImplParam, getPreferencesClientProvider = new PreferencesClientProvider(appComponentParam)));
     this.provideDBLanguagesSourceProvider = DoubleCheck.provider(DBLanguagesSourceImpl_ProvideDBLanguagesSourceFactory.create(dBLanguagesSourceImplParam));
     // This line reuses the PreferencesClient provider assigned two lines up together with the
     // languages source from the line above.
     this.preferencesDictionaryLanguageSourceProvider = DoubleCheck.provider(PreferencesDictionaryLanguageSourceImpl_ProvideFactory.create(preferencesDictionaryLanguageSourceImplParam, getPreferencesClientProvider, provideDBLanguagesSourceProvider));
-    this.provideDBUserSourceProvider = DoubleCheck.provider(DBUserSourceImpl_ProvideDBUserSourceFactory.create(dBUserSourceImplParam, getDBClientProvider = new ru_fenranor_lingo_common_injection_AppComponent_getDBClient(appComponentParam)));
+    this.provideDBUserSourceProvider = DoubleCheck.provider(DBUserSourceImpl_ProvideDBUserSourceFactory.create(dBUserSourceImplParam, getDBClientProvider = new DBClientProvider(appComponentParam)));
     // The preference user source, the dictionary language source and the DB user source all feed
     // one use case.
     this.getDBUserUseCaseProvider = DoubleCheck.provider(GetDBUserUseCase_Factory.create(providePreferencesUserSourceProvider, preferencesDictionaryLanguageSourceProvider, provideDBUserSourceProvider));
@@ -126,10 +124,10 @@ public final class DaggerUploadJobComponent implements UploadJobComponent {
    * This provider does not cache. Each get calls AppComponent again, and a null result throws
    * NullPointerException.
    */
-  private static final class ru_fenranor_lingo_common_injection_AppComponent_getPreferencesClient implements Provider<PreferencesClient> {
+  private static final class PreferencesClientProvider implements Provider<PreferencesClient> {
     private final AppComponent appComponent;
 
-    ru_fenranor_lingo_common_injection_AppComponent_getPreferencesClient(AppComponent appComponent) {
+    PreferencesClientProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -143,10 +141,10 @@ public final class DaggerUploadJobComponent implements UploadJobComponent {
    * The same rule applies to DBClient: there is no caching, and a null result throws
    * NullPointerException.
    */
-  private static final class ru_fenranor_lingo_common_injection_AppComponent_getDBClient implements Provider<DBClient> {
+  private static final class DBClientProvider implements Provider<DBClient> {
     private final AppComponent appComponent;
 
-    ru_fenranor_lingo_common_injection_AppComponent_getDBClient(AppComponent appComponent) {
+    DBClientProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
