@@ -3,7 +3,7 @@ package ru.fenranor.lingo.on_boarding_dictionary.model
 import ru.fenranor.lingo.model.Consts
 
 class OnBoardingDictionaryDTO(dictId: Int, dictCode: String, dictUpdated: Boolean) {
-    var dictId = 23
+    var dictId = Consts.DefaultDictionary.ID
     var dictCode = Consts.DefaultDictionary.CODE
     var dictUpdated = false
 
