@@ -44,7 +44,7 @@ class BillingProcessorClient(val context: Context) : InAppClient {
                                         .setPurchaseToken(item.purchaseToken)
                                 billingClient?.acknowledgePurchase(
                                     acknowledgePurchaseParams.build()
-                                ) { acknowledgResult -> acknowledgResult.responseCode }
+                                ) { acknowledgeResult -> acknowledgeResult.responseCode }
                             }
                         }
                     }
@@ -174,7 +174,7 @@ class BillingProcessorClient(val context: Context) : InAppClient {
                         billingClient?.launchBillingFlow(activity, flowParamsBuilder.build())?.responseCode
                     Log.d("BillingProcessorClient", "purchase: responseCode=$billingResponseCode")
                 }
-            }.map {}
+            }
         }
     }
 
@@ -188,7 +188,6 @@ class BillingProcessorClient(val context: Context) : InAppClient {
         // Example: A=[0, 4_990_000], B=[2_990_000] gives A. On ties the first offer is kept, and
         // an empty list returns "".
         var offerToken = ""
-        var leastPricedOffer: ProductDetails.SubscriptionOfferDetails
         var lowestPrice = Long.MAX_VALUE
 
         if (offerDetails.isNotEmpty()) {
@@ -197,8 +196,7 @@ class BillingProcessorClient(val context: Context) : InAppClient {
                     // Get the minimum price.
                     if (price.priceAmountMicros < lowestPrice) {
                         lowestPrice = price.priceAmountMicros
-                        leastPricedOffer = offer
-                        offerToken = leastPricedOffer.offerToken
+                        offerToken = offer.offerToken
                     }
                 }
             }
