@@ -75,10 +75,10 @@ class PremiumSubscriptionsActivity : BaseActivity(), PremiumSubscriptionsPresent
         findViewById<ConstraintLayout>(R.id.premium_subscriptions_root).viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val value = findViewById<ConstraintLayout>(R.id.premium_subscriptions_root).height
+                val rootHeight = findViewById<ConstraintLayout>(R.id.premium_subscriptions_root).height
                 // A zero height means the root has not been measured yet, so the listener stays
                 // registered and waits for a later layout pass.
-                if (value == 0) {
+                if (rootHeight == 0) {
                     return
                 }
                 // Removed before resizing, so the container is sized once and the layout change it
@@ -87,7 +87,7 @@ class PremiumSubscriptionsActivity : BaseActivity(), PremiumSubscriptionsPresent
                 val params = findViewById<ConstraintLayout>(R.id.premium_subscriptions_container_top).layoutParams
                 // For example, a 1920 px root with a 96 px terms inset gives a 1824 px top
                 // container.
-                params.height = value - resources.getDimensionPixelOffset(R.dimen.premium_subscriptions_terms_inset)
+                params.height = rootHeight - resources.getDimensionPixelOffset(R.dimen.premium_subscriptions_terms_inset)
                 findViewById<ConstraintLayout>(R.id.premium_subscriptions_container_top).layoutParams = params
             }
         })
@@ -217,9 +217,9 @@ class PremiumSubscriptionsActivity : BaseActivity(), PremiumSubscriptionsPresent
             view.findViewById<TextView>(R.id.item_premium_subscription_price_daily).text = dayPriceText
             view.setOnClickListener {
                 // Only the tapped item stays checked
-                val index = container.childCount
+                val childCount = container.childCount
                 var i = 0
-                while (i < index) {
+                while (i < childCount) {
                     (container.getChildAt(i) as? Checkable)?.isChecked = false
                     i++
                 }

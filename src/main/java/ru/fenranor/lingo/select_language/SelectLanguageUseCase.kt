@@ -49,11 +49,11 @@ class SelectLanguageUseCase @Inject constructor(
                                     title.names?.getValue(uiLangId.toString())
                                 // getValue throws when a name key is missing. This looks up the
                                 // language's name in its own language, keyed by its own lang_id.
-                                val langCode = titles.find { it.lang_code == title.lang_code }
+                                val nativeName = titles.find { it.lang_code == title.lang_code }
                                     ?.names?.getValue(title.lang_id.toString())
                                 // Gives a label such as "German (Deutsch)": the name in the UI
                                 // language, then the native name.
-                                languageNames.add("$langName ($langCode)")
+                                languageNames.add("$langName ($nativeName)")
                             }
                             Observable.from(languageNames)
                         }

@@ -32,7 +32,7 @@ class SettingsUseCase @Inject constructor(
             preferencesUILanguageSource.languageName,
             preferencesDictionaryLanguageSource.dictionaryId.concatMap { dId->
                 preferencesUILanguageSource.languageId.concatMap { lId->
-                    languageTitlesSource.titlesFromServer.map { language-> language
+                    languageTitlesSource.titlesFromServer.map { titles-> titles
                         .find { it.lang_id == dId.toLong() }?.names?.get(lId.toString())
 
                     }
